@@ -126,7 +126,7 @@ public final class GoodsAdapter extends BaseAdapter {
         * */
         if (converView == null) {
 
-            converView = inflater.inflate(R.layout.fragment_main_dummy, null);
+            converView = inflater.inflate(R.layout.goods_list_item, null);
 
             viewHolder = new GoodsViewHolder();
 

@@ -32,7 +32,7 @@ public class UpdateVersionTask extends AsyncTask<Map<String, Object>, Integer, F
     protected File doInBackground(Map<String, Object>... params) {
         // 用于得到参数中的Url
         String url = (String) params[0].get("URL");
-        return HttpUtils.downloadFile(url, "nineUpdate.apk", AppConfig.DOWNLOAD_PATH);
+        return HttpUtils.downloadFile(url, "nineUpdate.apk", AppConfig.downloadPath);
     }
 
     /**

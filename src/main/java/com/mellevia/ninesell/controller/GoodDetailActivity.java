@@ -19,8 +19,8 @@ import com.google.gson.Gson;
 import com.mellevia.ninesell.R;
 import com.mellevia.ninesell.api.ProgressWebView;
 import com.mellevia.ninesell.bean.GoodsTakeCountRequestBean;
+import com.mellevia.ninesell.image.StringUtils;
 import com.mellevia.ninesell.manager.NineSellManager;
-import com.mellevia.ninesell.util.TextUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -105,7 +105,7 @@ public class GoodDetailActivity extends Activity implements OnClickListener
         storeView = extras.getBoolean("isStoreView");
         // The analytics event is sent only when both title and price are non-empty. Id and type
         // may go into the map as null.
-        if (TextUtil.isNotEmpty(goodTitle) && TextUtil.isNotEmpty(goodPrice)){
+        if (StringUtils.isNotEmpty(goodTitle) && StringUtils.isNotEmpty(goodPrice)){
             final Map<String, String> map = new HashMap<String, String>();
             map.put("GoodId", goodId);
             map.put("GoodTitle", goodTitle);

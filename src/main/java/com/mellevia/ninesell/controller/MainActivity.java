@@ -223,7 +223,7 @@ public class MainActivity extends Activity implements OnClickListener
         // Called for both new and restored fragments, because the sliding menu is rebuilt on every
         // create.
         rightFragment.setSlidingMenu(slidingMenu);
-        tabGroup = (RadioGroup) findViewById(R.id.tab_bar);
+        tabGroup = (RadioGroup) findViewById(R.id.sortRadioGroup);
         final RadioButton nineSellButton = (RadioButton) tabGroup.findViewById(R.id.nineSell);
         setTabIcon(R.id.nineSell, nineSellButton, tabGroup);
         final FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();

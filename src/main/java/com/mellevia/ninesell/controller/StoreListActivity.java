@@ -21,7 +21,7 @@ import com.umeng.message.PushAgent;
 import java.util.ArrayList;
 
 /**
- * Lists the goods in GoodsCache.storeGoods. A click on any view returns to MainActivity.
+ * Lists the goods in GoodsCache.goodsCache. A click on any view returns to MainActivity.
  */
 public class StoreListActivity extends Activity implements OnClickListener {
 
@@ -83,11 +83,11 @@ public class StoreListActivity extends Activity implements OnClickListener {
         manager.setActivity(this);
         // Copies the store goods present at this create into a new list. Entries added to the
         // cache later do not appear in it.
-        goodsListFragment.setGoods(new ArrayList(GoodsCache.storeGoods.values()));
-        goodsListFragment.setFileCache(manager.getGoodsListener());
-        goodsListFragment.setMemoryCache(manager.getCartListener());
+        goodsListFragment.setGoods(new ArrayList(GoodsCache.goodsCache.values()));
+        goodsListFragment.setFileCache(manager.getCartListener());
+        goodsListFragment.setMemoryCache(manager.getGoodsListener());
         goodsListFragment.setStoreView(true);
-        getFragmentManager().beginTransaction().replace(R.id.content, goodsListFragment)
+        getFragmentManager().beginTransaction().replace(R.id.storeOrCart, goodsListFragment)
                 .commit();
         PushAgent.getInstance(this).onAppStart();
     }

@@ -505,7 +505,7 @@ public final class NineSellManager {
     }
 
     public void loadGoods(String minPrice, String max, FragmentManager fragmentManager) {
-        Map<String, List<BasicNameValuePair>> goodsParams = new HashMap<String, List<BasicNameValuePair>>();
+        Map<String, Object> goodsParams = new HashMap<String, Object>();
         // Plain concatenation: minPrice "1" with max "00" and minPrice "10" with max "0" both give
         // the key "100".
         String key = minPrice + max;

@@ -1,0 +1,80 @@
+package com.mellevia.ninesell.image;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * 图片文件缓存：商品图片以文件存放在外部存储的一个目录中，文件名取自图片地址。
+ * 目录中的文件过多时，先删除最早修改的文件。
+ */
+public final class FileCache
+{
+	private static final int	MAX_FILES	= 50;
+
+	private static File getCacheDir()
+	{
+		return new File(Environment.getExternalStorageDirectory(), "ninesell/images");
+	}
+
+	private static File getFile(String url)
+	{
+		return new File(getCacheDir(), url.replaceAll("[^0-9A-Za-z.]", "_"));
+	}
+
+	/**
+	 * Returns null when the image has no file yet or the file cannot be decoded.
+	 */
+	public static Bitmap getBitmap(String url)
+	{
+		File file = getFile(url);
+		if (!file.exists())
+		{
+			return null;
+		}
+		return BitmapFactory.decodeFile(file.getPath());
+	}
+
+	public void saveBitmap(Bitmap bitmap, String url)
+	{
+		File dir = getCacheDir();
+		dir.mkdirs();
+		File[] files = dir.listFiles();
+		if (files != null && files.length >= MAX_FILES)
+		{
+			// Oldest first, so the files beyond the limit that go are the least recently saved.
+			Arrays.sort(files, new ModifiedTimeComparator(this, (byte) 0));
+			for (int i = 0; i <= files.length - MAX_FILES; i++)
+			{
+				files[i].delete();
+			}
+		}
+		FileOutputStream out = null;
+		try
+		{
+			out = new FileOutputStream(getFile(url));
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} catch (IOException e)
+		{
+			Log.w("FileCache", "Error while saving the image of " + url, e);
+		} finally
+		{
+			if (out != null)
+			{
+				try
+				{
+					out.close();
+				} catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+}
