@@ -50,18 +50,25 @@ public final class NLPullRefreshView extends LinearLayout {
 	}
 
 	/**
+	 * Starts a drag once the finger has gone far enough down from the list's top.
+	 */
+	private boolean isDragging(final MotionEvent ev) {
+		if (state == RefreshState.NORMAL && ev.getY() - downY > touchSlop && isListAtTop()) {
+			state = RefreshState.DRAGGING;
+		}
+		return state == RefreshState.DRAGGING;
+	}
+
+	/**
 	 * Takes the gesture from the list once it is pulled down from its top.
 	 */
 	@Override
 	public final boolean onInterceptTouchEvent(final MotionEvent ev) {
 		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			downY = ev.getY();
-		} else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && state == RefreshState.NORMAL
-				&& ev.getY() - downY > touchSlop && isListAtTop()) {
-			state = RefreshState.DRAGGING;
-			return true;
+			return false;
 		}
-		return false;
+		return ev.getActionMasked() == MotionEvent.ACTION_MOVE && isDragging(ev);
 	}
 
 	@Override
@@ -72,10 +79,7 @@ public final class NLPullRefreshView extends LinearLayout {
 				downY = ev.getY();
 				break;
 			case MotionEvent.ACTION_MOVE:
-				if (state == RefreshState.NORMAL && distance > touchSlop && isListAtTop()) {
-					state = RefreshState.DRAGGING;
-				}
-				if (state == RefreshState.DRAGGING) {
+				if (isDragging(ev)) {
 					// The list follows the finger at half its speed.
 					setPadding(0, (int) Math.max(0, distance / 2), 0, 0);
 				}
@@ -83,8 +87,8 @@ public final class NLPullRefreshView extends LinearLayout {
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				if (state == RefreshState.DRAGGING) {
-					if (distance / 2 >= REFRESH_DISTANCE * getResources().getDisplayMetrics().density
-							&& ev.getActionMasked() == MotionEvent.ACTION_UP) {
+					if (ev.getActionMasked() == MotionEvent.ACTION_UP
+							&& distance / 2 >= REFRESH_DISTANCE * getResources().getDisplayMetrics().density) {
 						state = RefreshState.REFRESHING;
 						refreshListener.refresh();
 					} else {

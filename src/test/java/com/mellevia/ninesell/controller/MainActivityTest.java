@@ -14,7 +14,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import com.mellevia.ninesell.R;
 import com.mellevia.ninesell.api.GetGoodsTask;
 import com.mellevia.ninesell.api.LeftMenuController;
 import com.mellevia.ninesell.api.LoadingDialog;
-import com.mellevia.ninesell.api.NLPullRefreshView;
 import com.mellevia.ninesell.bean.GoodsBean;
 import com.mellevia.ninesell.manager.GoodsCache;
 import com.umeng.message.PushAgent;
@@ -93,7 +91,7 @@ public class MainActivityTest extends AppTest {
         View menu = activity.findViewById(R.id.menu_frame);
         activity.findViewById(R.id.action_settings).performClick();
         assertTrue(menu.isShown());
-        assertFalse(ShadowLog.getLogsForTag("DeviceInfo").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("DeviceInfo").get(0).msg.contains("\"device_id\""));
         ListView leftMenu = LeftMenuController.getInstance().getListView();
         View row = leftMenu.getAdapter().getView(1, null, leftMenu);
         leftMenu.performItemClick(row, 1, 1);
