@@ -55,26 +55,24 @@ public final class FileCache
 				files[i].delete();
 			}
 		}
-		FileOutputStream out = null;
+		// Written beside its name and then renamed, so that the list, reading on the UI thread, never
+		// decodes a half-written file.
+		File file = getFile(url);
 		try
 		{
-			out = new FileOutputStream(getFile(url));
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			File part = File.createTempFile(file.getName(), ".part", dir);
+			FileOutputStream out = new FileOutputStream(part);
+			try
+			{
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			} finally
+			{
+				out.close();
+			}
+			part.renameTo(file);
 		} catch (IOException e)
 		{
 			Log.w("FileCache", "Error while saving the image of " + url, e);
-		} finally
-		{
-			if (out != null)
-			{
-				try
-				{
-					out.close();
-				} catch (IOException e)
-				{
-					e.printStackTrace();
-				}
-			}
 		}
 	}
 }
