@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.FragmentManager;
 import android.os.AsyncTask;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -109,10 +108,10 @@ public class GetGoodsTask extends AsyncTask<Map<String, Object>, Integer, GoodsR
 				//利用单例模式，，显示商品列表代码只需要在一个类里面有，其他通过这个类来调用就可实现
 				NineSellManager.getInstance().showGoodsList(result, memoryCache, fileCache);
 
-				//刷新
-				LayoutInflater inflater = activity.getLayoutInflater();
-				NLPullRefreshView rf = (NLPullRefreshView) inflater.inflate(R.layout.fragment_main_dummy, null).findViewById(R.id.pull_refresh_view);
-				rf.finishRefresh();
+				//刷新：结束正在显示的下拉刷新控件，首次加载时还没有
+				NLPullRefreshView rf = (NLPullRefreshView) activity.findViewById(R.id.pull_refresh_view);
+				if (rf != null)
+					rf.finishRefresh();
 			} else {
 				//表种数据空时，商家还在精心挑选中^_^
 				Toast.makeText(NineSellManager.getInstance().getActivity().getApplicationContext(), "亲!!!小编正在精心挑选中", Toast.LENGTH_SHORT)

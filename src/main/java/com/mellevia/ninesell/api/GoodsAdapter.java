@@ -225,7 +225,7 @@ public final class GoodsAdapter extends BaseAdapter {
             if (GoodsCache.goodsCache.get(goodsBean.getId()) == null) {
                 viewHolder.tagIcon.setImageResource(R.drawable.favorite);
             } else {
-                viewHolder.tagIcon.setBackgroundResource(R.drawable.favorite_1);
+                viewHolder.tagIcon.setImageResource(R.drawable.favorite_1);
             }
 
             viewHolder.shipIcon.setImageResource(R.drawable.share);

@@ -60,7 +60,7 @@ public final class LeftMenuController implements AdapterView.OnItemClickListener
 		final TextView title_text = (TextView) activity.getActionBar().getCustomView().findViewById(R.id.title_right);
 		title_text.setText(MenuData.items.get(position == -1 ? 0 : position).getTitle());
 		manager.loadGoods(sortType, id, this.fragmentManager);
-		this.listView.setItemChecked(position, true);
+		this.listView.setItemChecked(position == -1 ? 0 : position, true);
 	}
 
 	public final void setActivity(final Activity activity) {

@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -124,7 +123,7 @@ public class MainActivity extends Activity implements OnClickListener
             {
                 slidingMenu.toggle();
                 final String deviceInfo = getDeviceInfo(this);
-                Log.i("DeviceInfo", deviceInfo);
+                Log.i("DeviceInfo", String.valueOf(deviceInfo));
                 break;
             }
             case R.id.action_share:
@@ -292,9 +291,9 @@ public class MainActivity extends Activity implements OnClickListener
      * These keys must match the getFragment calls in onCreate.
      */
     @Override
-    public void onSaveInstanceState(Bundle bundle, PersistableBundle persistentState)
+    protected void onSaveInstanceState(Bundle bundle)
     {
-        super.onSaveInstanceState(bundle, persistentState);
+        super.onSaveInstanceState(bundle);
         getFragmentManager().putFragment(bundle, "leftMenuFragment", leftMenuFragment);
         getFragmentManager().putFragment(bundle, "rightFragment", rightFragment);
     }

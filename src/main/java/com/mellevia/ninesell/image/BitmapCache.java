@@ -55,7 +55,8 @@ public final class BitmapCache
 			}
 		}
 		// Reached only on a first-level miss. The result is null if the key is in neither level.
-		synchronized (softCache)
+		// Evictions fill softCache while memoryCache's lock is held, so softCache is read under it.
+		synchronized (memoryCache)
 		{
 			SoftReference<Bitmap> softReference = softCache.get(key);
 			if (softReference != null)

@@ -57,7 +57,7 @@ public final class HttpImageLoader
 						// The wrapper makes skip() advance fully while the decoder skips ahead,
 						// even when the network stream skips fewer bytes than asked.
 						f = new FullySkippingInputStream(instream);
-						bitmap = BitmapFactory.decodeStream(f);
+						bitmap = BitmapFactory.decodeStream(f, null, decodeOptions);
 					}
 					finally
 					{

@@ -50,7 +50,7 @@ public final class HttpUtils
 		{
 			httpPost = new HttpPost(url);
 			// The stream is opened before the request is sent. On an error or a non-200 status,
-			// the file is left existing but empty.
+			// the file is left existing but empty, and null is returned.
 			fos = new FileOutputStream(retFile);
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			if (HttpStatus.SC_OK == httpResponse.getStatusLine().getStatusCode())
@@ -58,9 +58,13 @@ public final class HttpUtils
 				// The whole body is buffered in memory before it is written.
 				byte[] datas = EntityUtils.toByteArray(httpResponse.getEntity());
 				fos.write(datas);
+			} else
+			{
+				retFile = null;
 			}
 		} catch (Exception e)
 		{
+			retFile = null;
 			e.printStackTrace();
 			Log.w("GetGoodsTask", "Error while post the url " + url, e);
 		} finally
@@ -77,7 +81,7 @@ public final class HttpUtils
 				}
 			}
 		}
-		// The File is returned whether or not the download succeeded.
+		// null when the download failed.
 		return retFile;
 	}
 

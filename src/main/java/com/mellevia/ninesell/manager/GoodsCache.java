@@ -27,7 +27,8 @@ public final class GoodsCache {
 
 
     /**
-     * Sum of response sizes put since the last clear(). It is reset only by clear() and remove().
+     * Sum of response sizes put since the last clear(). remove() takes the removed response's size
+     * off it.
      */
     public static int count = 0;
 
@@ -40,8 +41,9 @@ public final class GoodsCache {
     }
 
     public static void remove(String key) {
-        responseCache.remove(key);
-        count -= count;
+        GoodsResponseBean removed = responseCache.remove(key);
+        if (removed != null)
+            count -= removed.getResponse().size();
     }
 
     /**

@@ -26,6 +26,7 @@ import android.widget.RadioGroup;
 import android.widget.RemoteViews;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.mellevia.ninesell.R;
 import com.mellevia.ninesell.api.GetGoodsTask;
@@ -409,6 +410,7 @@ public final class NineSellManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            notificationManager.cancel(R.string.app_name);
         }
         return offset;
     }
@@ -600,7 +602,12 @@ public final class NineSellManager {
             String checkVersionJson = HttpUtils.postForString("http://api.example:10086", params);
             // A null or unparseable reply yields what = -1. A newer version yields what = 1 with
             // the download URL in obj. Otherwise what = 0.
-            CheckVersionResponseBean responseBean = gson.fromJson(checkVersionJson, CheckVersionResponseBean.class);
+            CheckVersionResponseBean responseBean = null;
+            try {
+                responseBean = gson.fromJson(checkVersionJson, CheckVersionResponseBean.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             Message message = new Message();
             if (responseBean == null) {
                 message.what = -1;

@@ -53,7 +53,8 @@ public class GoodsAdapterTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(R.drawable.placeholder, shownResource(row));
         waitFor(() -> shownResource(row) != R.drawable.placeholder);
-        assertNotNull(BitmapCache.get(url));
+        // The 120-pixel stub image is decoded at half its size.
+        assertEquals(60, BitmapCache.get(url).getWidth());
         assertNotNull(FileCache.getBitmap(url));
         assertNotEquals(R.drawable.placeholder, shownResource(list.getAdapter().getView(0, null, list)));
     }

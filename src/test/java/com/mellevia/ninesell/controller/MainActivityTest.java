@@ -3,15 +3,18 @@ package com.mellevia.ninesell.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -33,6 +36,7 @@ import java.util.Map;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +76,16 @@ public class MainActivityTest extends AppTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
         }
+    }
+
+    @Test
+    public void recreatedActivityKeepsItsMenus() throws Exception {
+        ActivityController<MainActivity> controller = startMain();
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        FragmentManager fragments = Robolectric.buildActivity(MainActivity.class).setup(state).get().getFragmentManager();
+        assertSame(fragments.getFragment(state, "leftMenuFragment"), fragments.findFragmentById(R.id.menu_frame));
+        assertSame(fragments.getFragment(state, "rightFragment"), fragments.findFragmentById(R.id.shopInfo));
     }
 
     @Test
@@ -128,9 +142,13 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = startMain().get();
         GoodsCache.responseCache.get("11").getResponse().clear();
         int requests = answered("productInfo");
-        pull(activity.findViewById(R.id.pull_refresh_view), 400);
+        View pulled = activity.findViewById(R.id.pull_refresh_view);
+        pull(pulled, 400);
+        assertEquals(200, pulled.getPaddingTop());
         waitFor(() -> answered("productInfo") == requests + 1 && goodsList(activity).getAdapter().getCount() == 4);
         assertEquals(4, GoodsCache.responseCache.get("11").getResponse().size());
+        // The pulled view's refresh is finished.
+        assertEquals(0, pulled.getPaddingTop());
     }
 
     @Test
