@@ -78,6 +78,11 @@ public abstract class AppTest {
         return count;
     }
 
+    /** Taps the favourite icon of the list's row at the position. */
+    public static void clickFavourite(ListView list, int position) {
+        list.getAdapter().getView(position, null, list).findViewById(R.id.item_tag_icon).performClick();
+    }
+
     /** Drags the view down by the distance and lets go; the first move takes the gesture from the list. */
     public static void pull(View view, float distance) {
         long time = SystemClock.uptimeMillis();

@@ -43,10 +43,6 @@ public class UserCenterFragmentTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void clickFavourite(ListView list, int position) {
-        list.getAdapter().getView(position, null, list).findViewById(R.id.item_tag_icon).performClick();
-    }
-
     @Test
     public void pagesOpenWithTitleAndUrl() throws Exception {
         MainActivity activity = startMain().get();

@@ -154,8 +154,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void favouritesAreKeptInDatabaseAcrossStarts() throws Exception {
         ActivityController<MainActivity> controller = startMain();
-        ListView list = goodsList(controller.get());
-        list.getAdapter().getView(0, null, list).findViewById(R.id.item_tag_icon).performClick();
+        clickFavourite(goodsList(controller.get()), 0);
         assertEquals("已添加至收藏列表", ShadowToast.getTextOfLatestToast());
         assertTrue(GoodsCache.goodsCache.containsKey("1001"));
         controller.pause().stop().destroy();
@@ -163,8 +162,7 @@ public class MainActivityTest extends AppTest {
 
         MainActivity activity = startMain().get();
         assertEquals("夏季雪纺连衣裙", GoodsCache.goodsCache.get("1001").getTitle());
-        ListView again = goodsList(activity);
-        again.getAdapter().getView(0, null, again).findViewById(R.id.item_tag_icon).performClick();
+        clickFavourite(goodsList(activity), 0);
         assertEquals("已从收藏列表中移除", ShadowToast.getTextOfLatestToast());
         assertNull(GoodsCache.goodsCache.get("1001"));
     }
