@@ -49,7 +49,7 @@ public final class FileCache
 		if (files != null && files.length >= MAX_FILES)
 		{
 			// Oldest first, so the files beyond the limit that go are the least recently saved.
-			Arrays.sort(files, new ModifiedTimeComparator(this, (byte) 0));
+			Arrays.sort(files, new ModifiedTimeComparator(this));
 			for (int i = 0; i <= files.length - MAX_FILES; i++)
 			{
 				files[i].delete();

@@ -53,10 +53,9 @@ public final class HttpImageLoader
 					try
 					{
 						instream = httpEntity.getContent();
-						FullySkippingInputStream f = null;
 						// The wrapper makes skip() advance fully while the decoder skips ahead,
 						// even when the network stream skips fewer bytes than asked.
-						f = new FullySkippingInputStream(instream);
+						FullySkippingInputStream f = new FullySkippingInputStream(instream);
 						bitmap = BitmapFactory.decodeStream(f, null, decodeOptions);
 					}
 					finally

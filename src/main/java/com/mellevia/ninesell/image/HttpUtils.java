@@ -32,19 +32,19 @@ public final class HttpUtils
 	 *            请求的url
 	 * @param fName
 	 *            文件名
-	 * @param saveName
+	 * @param saveDir
 	 *            存储目录。
 	 */
-	public static File downloadFile(String url, String fName, String saveName)
+	public static File downloadFile(String url, String fName, String saveDir)
 	{
-		File dirFile = new File(saveName);
+		File dirFile = new File(saveDir);
 		if (!dirFile.exists())
 		{
 			dirFile.mkdirs();
 		}
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpPost httpPost = null;
-		File retFile = new File(saveName + File.separator + fName);
+		File retFile = new File(saveDir + File.separator + fName);
 		FileOutputStream fos = null;
 		try
 		{
@@ -66,7 +66,7 @@ public final class HttpUtils
 		{
 			retFile = null;
 			e.printStackTrace();
-			Log.w("GetGoodsTask", "Error while post the url " + url, e);
+			Log.w(TAG, "Error while post the url " + url, e);
 		} finally
 		{
 			httpClient.getConnectionManager().shutdown();
@@ -91,14 +91,14 @@ public final class HttpUtils
 	public static String postForString(String url, List<BasicNameValuePair> paramsList)
 	{
 		String result = null;
-		HttpClient httpPost = new DefaultHttpClient();
+		HttpClient httpClient = new DefaultHttpClient();
 		try
 		{
-			HttpPost pHttpPost = new HttpPost(url);
+			HttpPost httpPost = new HttpPost(url);
 			// Parameters are sent form-encoded as UTF-8.
 			UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(paramsList, "utf-8");
-			pHttpPost.setEntity(formEntity);
-			HttpResponse response = httpPost.execute(pHttpPost);
+			httpPost.setEntity(formEntity);
+			HttpResponse response = httpClient.execute(httpPost);
 			int resCode = response.getStatusLine().getStatusCode();
 			if (HttpStatus.SC_OK == resCode)
 			{
@@ -109,10 +109,10 @@ public final class HttpUtils
 					+ ",=========result ======== " + result);
 		} catch (Exception e)
 		{
-			Log.w("GetGoodsTask", "Error while post the url " + url, e);
+			Log.w(TAG, "Error while post the url " + url, e);
 		} finally
 		{
-			httpPost.getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}

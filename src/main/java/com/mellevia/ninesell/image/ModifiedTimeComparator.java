@@ -6,33 +6,23 @@ import java.util.Comparator;
 /**
  * Orders files oldest-modified first, by File.lastModified().
  */
-final class ModifiedTimeComparator implements Comparator
+final class ModifiedTimeComparator implements Comparator<File>
 {
 
 	final FileCache	owner;
 
-	private ModifiedTimeComparator(FileCache fileCache)
+	ModifiedTimeComparator(FileCache fileCache)
 	{
 		owner = fileCache;
 	}
 
-	/**
-	 * accessMarker is ignored. This constructor only delegates.
-	 */
-	ModifiedTimeComparator(FileCache fileCache, byte accessMarker)
-	{
-		this(fileCache);
-	}
-
 	@Override
-	public final int compare(Object o1, Object o2)
+	public final int compare(File file1, File file2)
 	{
-		File directory1 = (File) o1;
-		File directory2 = (File) o2;
-		if (directory1.lastModified() > directory2.lastModified())
+		if (file1.lastModified() > file2.lastModified())
 		{
 			return 1;
-		} else if (directory1.lastModified() == directory2.lastModified())
+		} else if (file1.lastModified() == file2.lastModified())
 		{
 			return 0;
 		} else

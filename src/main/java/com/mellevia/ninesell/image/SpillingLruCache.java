@@ -5,7 +5,7 @@ import android.util.LruCache;
 
 import java.lang.ref.SoftReference;
 
-final class SpillingLruCache extends LruCache
+final class SpillingLruCache extends LruCache<String, Bitmap>
 {
 
 	final BitmapCache	owner;
@@ -21,24 +21,21 @@ final class SpillingLruCache extends LruCache
 	 * also copies that bitmap into the soft cache.
 	 */
 	@Override
-	protected final void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue)
+	protected final void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue)
 	{
-		String key2 = (String) key;
-		Bitmap bitmap = (Bitmap) oldValue;
-		if (null != bitmap)
+		if (null != oldValue)
 		{
-			owner.softCache.put(key2, new SoftReference<Bitmap>(bitmap));
+			owner.softCache.put(key, new SoftReference<Bitmap>(oldValue));
 		}
 	}
 
 	@Override
-	protected final int sizeOf(Object key, Object value)
+	protected final int sizeOf(String key, Bitmap value)
 	{
-		Bitmap bitmap = (Bitmap) value;
-		if (null != bitmap)
+		if (null != value)
 		{
 			// Counted in bytes, to match the byte budget given to the constructor.
-			return bitmap.getRowBytes() * bitmap.getHeight();
+			return value.getRowBytes() * value.getHeight();
 		} else
 		{
 			return 0;

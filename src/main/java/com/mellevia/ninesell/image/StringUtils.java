@@ -12,7 +12,6 @@ public final class StringUtils
 	public static boolean isNotEmpty( String str )
 	{
 		// A string of only whitespace still counts as not empty.
-		boolean isEmple = ( null != str && !str.isEmpty() );
-		return isEmple;
+		return null != str && !str.isEmpty();
 	}
 }
