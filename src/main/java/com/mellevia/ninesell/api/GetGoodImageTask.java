@@ -32,11 +32,7 @@ public class GetGoodImageTask extends AsyncTask<Map<String, Object>, Integer, Bi
 
 		FileCache fileCache = (FileCache) param.get("FILE_CACHE");
 
-		param.get("MEMORY_CACHE");
-
 		imageHolder = (GoodsViewHolder) param.get("IMAGE_VIEW_HOLDER");
-
-		String imageName = imageUrl;
 
 		/*To get the image bitmap from the web server.*/
 		Bitmap bitmap = HttpImageLoader.load(imageUrl);
@@ -44,7 +40,7 @@ public class GetGoodImageTask extends AsyncTask<Map<String, Object>, Integer, Bi
 		if (bitmap != null) {
 
 			/*To save the image bitmap in sd card.*/
-			fileCache.saveBitmap(bitmap, imageName);
+			fileCache.saveBitmap(bitmap, imageUrl);
 
 			/*To put the image into the cache.*/
 			BitmapCache.put(imageUrl, bitmap);

@@ -74,7 +74,7 @@ public class GetGoodsTask extends AsyncTask<Map<String, Object>, Integer, GoodsR
 			try {
 				return gson.fromJson(rtn, GoodsResponseBean.class);
 			} catch (Exception e) {
-				Log.w("GetGoodsTask", "Error while parse goods json", e);
+				Log.w(logTag, "Error while parse goods json", e);
 			}
 		}
 		return null;

@@ -67,16 +67,16 @@ public final class GoodsAdapter extends BaseAdapter {
      * @param position 第几个商品
      * @param goodId   商品 id
      */
-    protected final void playAnimation(View converView, int position, String goodId) {
+    protected final void playAnimation(View convertView, int position, String goodId) {
 
         //loadAnimation(Content context, int id)：加载一个动画，通过发现Animation从XML资源文件
-        Animation localAnimation = AnimationUtils.loadAnimation(converView.getContext(), R.anim.fade_out);
+        Animation localAnimation = AnimationUtils.loadAnimation(convertView.getContext(), R.anim.fade_out);
 
         //移除商品动画监听器 RemoveAnimationListener
         localAnimation.setAnimationListener(new RemoveAnimationListener(this, position, goodId));
 
         //开始执行当前动画
-        converView.startAnimation(localAnimation);
+        convertView.startAnimation(localAnimation);
     }
 
     public final void setFileCache(FileCache fileCache) {
@@ -107,7 +107,7 @@ public final class GoodsAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int position, View converView, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup viewGroup) {
 
         //这里大致介绍一下：View是android中最基本的UI单元,其中View类的onDraw()方法负责绘制
         //而布局加载器 layoutInflater就是布局解析器。它也有特定的负责绘制操作，彼此独立，却又互相配合
@@ -119,50 +119,50 @@ public final class GoodsAdapter extends BaseAdapter {
         GoodsViewHolder viewHolder;
 
         /*
-        * 如果converView为null:
-		*       商品适配器中的列表项目视图，即 converView为null，那么就创建一个converView对象并赋值新的item
-        *       通过适配器getView()方法的参数converView，
+        * 如果convertView为null:
+		*       商品适配器中的列表项目视图，即 convertView为null，那么就创建一个convertView对象并赋值新的item
+        *       通过适配器getView()方法的参数convertView，
 		*       去判断view是否为null,
         * */
-        if (converView == null) {
+        if (convertView == null) {
 
-            converView = inflater.inflate(R.layout.goods_list_item, null);
+            convertView = inflater.inflate(R.layout.goods_list_item, null);
 
             viewHolder = new GoodsViewHolder();
 
             //GoodsViewHolder：该类封装了商品界面，即定义了商品界面的内容（既然是商品，那么就应该有名字、价格、图片、包邮等信息）
-            viewHolder.thumbnail = (ImageView) converView.findViewById(R.id.item_thumbnail);
+            viewHolder.thumbnail = (ImageView) convertView.findViewById(R.id.item_thumbnail);
 
-            viewHolder.collectIcon = (ImageView) converView.findViewById(R.id.is_collect_ic);
+            viewHolder.newIcon = (ImageView) convertView.findViewById(R.id.is_collect_ic);
 
-            viewHolder.nameText = (TextView) converView.findViewById(R.id.item_name_text);
+            viewHolder.nameText = (TextView) convertView.findViewById(R.id.item_name_text);
 
-            viewHolder.priceText = (TextView) converView.findViewById(R.id.price);
+            viewHolder.priceText = (TextView) convertView.findViewById(R.id.price);
 
-            viewHolder.originalPriceText = (TextView) converView.findViewById(R.id.original_price);
+            viewHolder.originalPriceText = (TextView) convertView.findViewById(R.id.original_price);
 
-            viewHolder.favoriteIcon = (ImageView) converView.findViewById(R.id.item_favorite_icon);
+            viewHolder.favoriteIcon = (ImageView) convertView.findViewById(R.id.item_favorite_icon);
 
-            viewHolder.tagText = (TextView) converView.findViewById(R.id.item_tag_text);
+            viewHolder.boughtText = (TextView) convertView.findViewById(R.id.item_tag_text);
 
-            viewHolder.tagIcon = (ImageView) converView.findViewById(R.id.item_tag_icon);
+            viewHolder.collectIcon = (ImageView) convertView.findViewById(R.id.item_tag_icon);
 
-            viewHolder.shipIcon = (ImageView) converView.findViewById(R.id.item_ship_icon);
+            viewHolder.shareIcon = (ImageView) convertView.findViewById(R.id.item_ship_icon);
 
-            viewHolder.salesText = (TextView) converView.findViewById(R.id.price_icon);
+            viewHolder.currencyText = (TextView) convertView.findViewById(R.id.price_icon);
 
-            viewHolder.shopText = (TextView) converView.findViewById(R.id.shop_text);
+            viewHolder.shippingText = (TextView) convertView.findViewById(R.id.shop_text);
 
-            converView.setTag(viewHolder);
+            convertView.setTag(viewHolder);
 	/*
-	* 如果converView不为null:
-	*      如果商品适配器中的列表项目视图，converView不等于 null，
+	* 如果convertView不为null:
+	*      如果商品适配器中的列表项目视图，convertView不等于 null，
 	*      那么直接可以取出列表项目子界面的控件来用，
 	*      但是为可得到一个 viewHolder 要强转来实现(参照上面代码）
 	* */
         } else {
 
-            viewHolder = (GoodsViewHolder) converView.getTag();
+            viewHolder = (GoodsViewHolder) convertView.getTag();
         }
 
         //获取图片地址，根据图片地址先在缓存中获取
@@ -174,12 +174,8 @@ public final class GoodsAdapter extends BaseAdapter {
         /*默认占位用的图片*/
         viewHolder.thumbnail.setImageResource(R.drawable.placeholder);
 
-        BitmapCache mCache = this.memoryCache;
-        Bitmap bitmap = null;
-        if (bitmap == null) {
-            //BitmapCache.get(此处是从缓存中获取 bitmap ,并没有给缓存中赋值)
-            bitmap = BitmapCache.get(imageUrl);
-        }
+        //BitmapCache.get(此处是从缓存中获取 bitmap ,并没有给缓存中赋值)
+        Bitmap bitmap = BitmapCache.get(imageUrl);
         if (bitmap == null) {
             //FileCache.getBitmap(这里从文件中获取 bitmap)
             bitmap = FileCache.getBitmap(imageUrl);
@@ -202,7 +198,7 @@ public final class GoodsAdapter extends BaseAdapter {
             viewHolder.thumbnail.setImageBitmap(bitmap);
         }
 
-        if (converView != null) {
+        if (convertView != null) {
 
             viewHolder.nameText.setText(goodsBean.getTitle());
 
@@ -214,37 +210,37 @@ public final class GoodsAdapter extends BaseAdapter {
 
             viewHolder.originalPriceText.setText(goodsBean.getDiscount());
 
-            viewHolder.tagText.setText(goodsBean.getNumbers() + " 已购买");
+            viewHolder.boughtText.setText(goodsBean.getNumbers() + " 已购买");
 
             viewHolder.favoriteIcon.setImageResource(R.drawable.item_favorite);
 
-            viewHolder.salesText.setText("¥");
-            viewHolder.shopText.setText("包邮");
+            viewHolder.currencyText.setText("¥");
+            viewHolder.shippingText.setText("包邮");
 
             /*判断该商品是否已经收藏，如果已经收藏，显示已收藏图标，否则显示未收藏图标*/
             if (GoodsCache.goodsCache.get(goodsBean.getId()) == null) {
-                viewHolder.tagIcon.setImageResource(R.drawable.favorite);
+                viewHolder.collectIcon.setImageResource(R.drawable.favorite);
             } else {
-                viewHolder.tagIcon.setImageResource(R.drawable.favorite_1);
+                viewHolder.collectIcon.setImageResource(R.drawable.favorite_1);
             }
 
-            viewHolder.shipIcon.setImageResource(R.drawable.share);
+            viewHolder.shareIcon.setImageResource(R.drawable.share);
             if (goodsBean.getIsNew() != null && "1".equals(goodsBean.getIsNew())) {
-                viewHolder.collectIcon.setBackgroundResource(R.drawable.is_new);
-                viewHolder.collectIcon.setVisibility(View.VISIBLE);
+                viewHolder.newIcon.setBackgroundResource(R.drawable.is_new);
+                viewHolder.newIcon.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.collectIcon.setVisibility(View.GONE);
+                viewHolder.newIcon.setVisibility(View.GONE);
             }
 
-            converView.setOnClickListener(new ItemClickListener(this, goodsBean));
+            convertView.setOnClickListener(new ItemClickListener(this, goodsBean));
         }
 
         /*给分享按钮设置监听事件*/
-        viewHolder.shipIcon.setOnClickListener(new ShareClickListener(this, goodsBean));
+        viewHolder.shareIcon.setOnClickListener(new ShareClickListener(this, goodsBean));
 
         /*给收藏按钮设置监听事件*/
-        viewHolder.tagIcon.setOnClickListener(new FavoriteClickListener(this, converView, position, goodsBean));
+        viewHolder.collectIcon.setOnClickListener(new FavoriteClickListener(this, convertView, position, goodsBean));
 
-        return converView;
+        return convertView;
     }
 }

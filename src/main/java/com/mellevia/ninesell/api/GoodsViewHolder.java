@@ -11,12 +11,12 @@ final class GoodsViewHolder {
 	TextView nameText;
 	TextView priceText;
 	TextView originalPriceText;
-	TextView salesText;
+	TextView currencyText;
 	ImageView favoriteIcon;
 
-	ImageView tagIcon;
-	ImageView shipIcon;
 	ImageView collectIcon;
-	TextView tagText;
-	TextView shopText;
+	ImageView shareIcon;
+	ImageView newIcon;
+	TextView boughtText;
+	TextView shippingText;
 }
