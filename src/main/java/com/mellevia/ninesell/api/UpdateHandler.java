@@ -21,15 +21,15 @@ final class UpdateHandler extends Handler {
 		// Every message first dismisses the loading dialog, whatever its result.
 		this.fragment.loadingDialog.cancel();
 		switch (msg.what) {
-			// 0 means already up to date, 1 carries an update description in obj, -1 means a
-			// network failure.
+			// 0 means already up to date, 1 carries the download URL in obj, -1 means a network
+			// failure.
 			case 0:
 				Toast.makeText(this.fragment.getActivity().getApplicationContext(), "已经是最新版本", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
-				final String desc = msg.obj.toString();
+				final String apkUrl = msg.obj.toString();
 				final NineSellManager manager = NineSellManager.getInstance();
-				manager.buildUpdateDialog(desc, this, this.fragment.getActivity()).show();
+				manager.buildUpdateDialog(apkUrl, this, this.fragment.getActivity()).show();
 				msg.what = -1;
 				break;
 			case -1:

@@ -193,13 +193,12 @@ public class MainActivity extends Activity implements OnClickListener
         menuManager.setContainer(contentLayout);
         menuManager.setActivity(this);
         menuManager.setSlidingMenu(slidingMenu);
-        menuManager.setContainer(contentLayout);
         // Goods are loaded from the database and the database is closed again. onDestroy reopens
         // it for refreshGoodsDb.
         NineSellManager.getInstance().initUi(this, slidingMenu);
         NineSellManager.getInstance().initDatabase(this);
         // StoreListActivity sets this flag to true, so it is reset here on every create.
-        NineSellManager.getInstance().setTablet(false);
+        NineSellManager.getInstance().setStoreView(false);
         NineSellManager.getInstance().loadGoodsFromDb();
         NineSellManager.getInstance().closeDb();
         // Reuses fragments saved earlier instead of creating new ones. The keys must match

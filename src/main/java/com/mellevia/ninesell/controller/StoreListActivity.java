@@ -79,13 +79,13 @@ public class StoreListActivity extends Activity implements OnClickListener {
         }
         final NineSellManager manager = NineSellManager.getInstance();
         // Sets the flag on the shared manager. MainActivity resets it to false on create.
-        manager.setTablet(true);
+        manager.setStoreView(true);
         manager.setActivity(this);
         // Copies the store goods present at this create into a new list. Entries added to the
         // cache later do not appear in it.
         goodsListFragment.setGoods(new ArrayList(GoodsCache.goodsCache.values()));
-        goodsListFragment.setFileCache(manager.getCartListener());
-        goodsListFragment.setMemoryCache(manager.getGoodsListener());
+        goodsListFragment.setFileCache(manager.getFileCache());
+        goodsListFragment.setMemoryCache(manager.getMemoryCache());
         goodsListFragment.setStoreView(true);
         getFragmentManager().beginTransaction().replace(R.id.storeOrCart, goodsListFragment)
                 .commit();

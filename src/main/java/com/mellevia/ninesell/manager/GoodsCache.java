@@ -50,17 +50,17 @@ public final class GoodsCache {
      * 将GoodsResponseBean加入responseCache
      *
      * @param key 作为本次加入缓存的key
-     * @param must 期望被加入的GoodsResponseBean对象
+     * @param response 期望被加入的GoodsResponseBean对象
      */
-    public static void put(String key, GoodsResponseBean must) {
-        // Throws if must or its response list is null. Example: put 60 then 50 gives 110 ≥ 100.
+    public static void put(String key, GoodsResponseBean response) {
+        // Throws if response or its list is null. Example: put 60 then 50 gives 110 ≥ 100.
         // clear() empties the map, count becomes 0, and this entry is stored without its 50 being
         // counted.
-        count += must.getResponse().size();
+        count += response.getResponse().size();
         if (count >= 100) {
             clear();
         }
-        responseCache.put(key, must);
+        responseCache.put(key, response);
     }
 
 }

@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -66,8 +67,8 @@ public final class NineSellManager {
     RemoteViews notificationViews;
     private Notification notification;
     private Activity activity;
-    private BitmapCache goodsListener;
-    private FileCache cartListener;
+    private BitmapCache memoryCache;
+    private FileCache fileCache;
     private SlidingMenu slidingMenu;
     /**
      * Both handles come from goodsDbHelper. After closeDb(), initDatabase must run again before
@@ -77,7 +78,7 @@ public final class NineSellManager {
     private SQLiteDatabase writableDb;
     private GoodsDbHelper goodsDbHelper;
     private String url;
-    private boolean isTablet;
+    private boolean storeView;
     private NotificationManager notificationManager;
     private PendingIntent pendingIntent;
     private Intent intent;
@@ -139,8 +140,8 @@ public final class NineSellManager {
         // Must precede loadGoods, downloadUpdate and installApk, which use activity and the two
         // caches.
         this.activity = activity;
-        goodsListener = new BitmapCache(this.activity);
-        cartListener = new FileCache();
+        memoryCache = new BitmapCache(this.activity);
+        fileCache = new FileCache();
         this.slidingMenu = slidingMenu;
     }
 
@@ -263,9 +264,7 @@ public final class NineSellManager {
         // Nothing in this class dismisses the dialog. Whoever handles the message must do it.
         if (progressDialog != null)
             progressDialog.show();
-        String method = "checkVersion";
-        String version = "1.3";
-        List<BasicNameValuePair> requestParams = buildParams(null, method, version);
+        List<BasicNameValuePair> requestParams = buildParams(null, "checkVersion", "1.3");
         // The request runs off the calling thread. The outcome arrives through handler as
         // message.what -1, 0 or 1.
         new Thread(new CheckVersionTask(requestParams, handler)).start();
@@ -290,7 +289,7 @@ public final class NineSellManager {
     public void downloadUpdate(String url) {
         // Requires initUi. The same id, R.string.app_name, is reused by downloadFile to update and
         // later cancel this notification.
-        notificationManager = (NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         //新建Notification
         notification = new Notification();
         //设置ICON
@@ -322,7 +321,7 @@ public final class NineSellManager {
      */
     public AlertDialog buildUpdateDialog(final String url, final Handler handler, Activity activity) {
         // Not cancelable, so only the two buttons close it.
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("有新版本,是否要更新?")
                 .setCancelable(false)
                 .setPositiveButton("确定", new UpdateClickListener(handler, url))
@@ -494,8 +493,8 @@ public final class NineSellManager {
         return url;
     }
 
-    public void setTablet(boolean isTablet) {
-        this.isTablet = isTablet;
+    public void setStoreView(boolean storeView) {
+        this.storeView = storeView;
     }
 
     public Activity getActivity() {
@@ -506,34 +505,32 @@ public final class NineSellManager {
         this.activity = activity;
     }
 
-    public void loadGoods(String minPrice, String max, FragmentManager fragmentManager) {
+    public void loadGoods(String sortType, String categoryId, FragmentManager fragmentManager) {
         Map<String, Object> goodsParams = new HashMap<String, Object>();
-        // Plain concatenation: minPrice "1" with max "00" and minPrice "10" with max "0" both give
-        // the key "100".
-        String key = minPrice + max;
+        // Plain concatenation: sortType "1" with categoryId "00" and sortType "10" with
+        // categoryId "0" both give the key "100".
+        String key = sortType + categoryId;
         GoodsResponseBean responseBean = GoodsCache.responseCache.get(key);
         final LoadingDialog progressDialog = new LoadingDialog(activity);
         progressDialog.show();
         if (responseBean == null) {
             GoodsRequesBean goodsRequesBean = new GoodsRequesBean();
-            goodsRequesBean.setPrice(String.valueOf(minPrice));
-            // max is sent as the request's type field.
-            goodsRequesBean.setType(String.valueOf((max)));
+            goodsRequesBean.setPrice(sortType);
+            // categoryId is sent as the request's type field.
+            goodsRequesBean.setType(categoryId);
             String jsonData = new Gson().toJson(goodsRequesBean);
-            String productInfo = "productInfo";
-            String version = "1.3";
-            List<BasicNameValuePair> loadGoodsParams = buildParams(jsonData, productInfo, version);
+            List<BasicNameValuePair> loadGoodsParams = buildParams(jsonData, "productInfo", "1.3");
             GetGoodsTask getGoodsTask = new GetGoodsTask();
             goodsParams.put("PARAMETERS", loadGoodsParams);
             getGoodsTask.setFragmentManager(fragmentManager);
             getGoodsTask.setCacheKey(key);
-            getGoodsTask.setMemoryCache(goodsListener);
-            getGoodsTask.setFileCache(cartListener);
+            getGoodsTask.setMemoryCache(memoryCache);
+            getGoodsTask.setFileCache(fileCache);
             getGoodsTask.execute(goodsParams);
             getGoodsTask.setProgressDialog(progressDialog);
         } else {
             // A cache hit shows the list at once, on the calling thread.
-            showGoodsList(responseBean, goodsListener, cartListener);
+            showGoodsList(responseBean, memoryCache, fileCache);
             progressDialog.dismiss();
         }
     }
@@ -548,10 +545,10 @@ public final class NineSellManager {
         GoodsListFragment fragment = new GoodsListFragment();
         fragment.setMemoryCache(memoryCache);
         fragment.setFileCache(fileCache);
-        fragment.setStoreView(isTablet);
-        // On tablets every cached good is shown and responseBean is ignored. On phones a null
-        // responseBean leaves the fragment without goods.
-        if (isTablet) {
+        fragment.setStoreView(storeView);
+        // In the store list every cached good is shown and responseBean is ignored. On the main
+        // screen a null responseBean leaves the fragment without goods.
+        if (storeView) {
             ArrayList<GoodsBean> goods = new ArrayList<GoodsBean>(GoodsCache.goodsCache.values());
             fragment.setGoods(goods);
             // commitAllowingStateLoss does not throw after state is saved, but the change may be
@@ -565,8 +562,8 @@ public final class NineSellManager {
         }
     }
 
-    public FileCache getCartListener() {
-        return cartListener;
+    public FileCache getFileCache() {
+        return fileCache;
     }
 
     public void setLayerBackground(Drawable drawableOne, Drawable drawableTwo, View contentView) {
@@ -574,14 +571,14 @@ public final class NineSellManager {
         layerDrawables[1] = drawableTwo;
         LayerDrawable layerDrawable = new LayerDrawable(layerDrawables);
         // setBackground exists only from API 16. Older versions use setBackgroundDrawable.
-        if (sdkVersion < 16)
+        if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
             contentView.setBackgroundDrawable(layerDrawable);
         else
             contentView.setBackground(layerDrawable);
     }
 
-    public BitmapCache getGoodsListener() {
-        return goodsListener;
+    public BitmapCache getMemoryCache() {
+        return memoryCache;
     }
 
 
