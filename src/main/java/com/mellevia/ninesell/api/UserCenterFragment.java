@@ -24,7 +24,7 @@ public final class UserCenterFragment extends Fragment {
 	final Handler handler = new UpdateHandler(this);
 	LoadingDialog loadingDialog;
 	/**
-	 * Set by the host through setSlidingMenu; ShareClickListener2 calls showContent on it.
+	 * Set by the host through setSlidingMenu; ShareAppClickListener calls showContent on it.
 	 */
 	SlidingMenu slidingMenu;
 	private Button // 我的订单
@@ -34,8 +34,8 @@ public final class UserCenterFragment extends Fragment {
 			registerButton,
 			affiliateButton, // 推荐给好友
 			shareButton,
-			feedbackButton,
-			settingsButton, // 关于我们
+			storeButton,
+			checkVersionButton, // 关于我们
 			aboutButton;
 
 	public final void setSlidingMenu(final SlidingMenu slidingMenu) {
@@ -52,9 +52,9 @@ public final class UserCenterFragment extends Fragment {
 		this.shippedButton.setOnClickListener(new ShippedClickListener(this));
 		this.registerButton.setOnClickListener(new RegisterClickListener(this));
 		this.affiliateButton.setOnClickListener(new AffiliateClickListener(this));
-		this.shareButton.setOnClickListener(new ShareClickListener2(this));
-		this.feedbackButton.setOnClickListener(new StoreClickListener(this));
-		this.settingsButton.setOnClickListener(new BuyClickListener(this));
+		this.shareButton.setOnClickListener(new ShareAppClickListener(this));
+		this.storeButton.setOnClickListener(new StoreClickListener(this));
+		this.checkVersionButton.setOnClickListener(new CheckVersionClickListener(this));
 		this.aboutButton.setOnClickListener(new AboutUsClickListener(this));
 	}
 
@@ -67,8 +67,8 @@ public final class UserCenterFragment extends Fragment {
 		this.registerButton = (Button) view.findViewById(R.id.registerButton);
 		this.affiliateButton = (Button) view.findViewById(R.id.affiliateButton);
 		this.shareButton = (Button) view.findViewById(R.id.shareButton);
-		this.feedbackButton = (Button) view.findViewById(R.id.feedbackButton);
-		this.settingsButton = (Button) view.findViewById(R.id.settingsButton);
+		this.storeButton = (Button) view.findViewById(R.id.feedbackButton);
+		this.checkVersionButton = (Button) view.findViewById(R.id.settingsButton);
 		this.aboutButton = (Button) view.findViewById(R.id.aboutButton);
 		// Each button gets one twelfth of the screen height, e.g. 1920 pixels gives 160; the nine
 		// buttons then take 1440, three quarters of the screen.
@@ -81,8 +81,8 @@ public final class UserCenterFragment extends Fragment {
 		this.registerButton.getLayoutParams().height = height;
 		this.affiliateButton.getLayoutParams().height = height;
 		this.shareButton.getLayoutParams().height = height;
-		this.feedbackButton.getLayoutParams().height = height;
-		this.settingsButton.getLayoutParams().height = height;
+		this.storeButton.getLayoutParams().height = height;
+		this.checkVersionButton.getLayoutParams().height = height;
 		this.aboutButton.getLayoutParams().height = height;
 		// Created with the view so UpdateHandler has a dialog to cancel.
 		this.loadingDialog = new LoadingDialog(getActivity());

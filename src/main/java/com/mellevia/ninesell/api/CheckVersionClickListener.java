@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.mellevia.ninesell.manager.NineSellManager;
 
-final class BuyClickListener implements View.OnClickListener {
+final class CheckVersionClickListener implements View.OnClickListener {
 
 	final UserCenterFragment fragment;
 
-	BuyClickListener(UserCenterFragment fragment) {
+	CheckVersionClickListener(UserCenterFragment fragment) {
 		this.fragment = fragment;
 	}
 

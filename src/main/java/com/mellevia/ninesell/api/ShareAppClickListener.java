@@ -11,10 +11,10 @@ import com.mellevia.ninesell.R;
 /**
  * Opens the one-key share panel with a fixed title, text, image and links.
  */
-final class ShareClickListener2 implements View.OnClickListener {
+final class ShareAppClickListener implements View.OnClickListener {
 	final UserCenterFragment fragment;
 
-	ShareClickListener2(final UserCenterFragment fragment) {
+	ShareAppClickListener(final UserCenterFragment fragment) {
 		this.fragment = fragment;
 	}
 
