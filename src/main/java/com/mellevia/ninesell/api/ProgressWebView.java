@@ -2,6 +2,7 @@ package com.mellevia.ninesell.api;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -15,13 +16,13 @@ public class ProgressWebView extends WebView {
 		super(context, attrs);
 
 		LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-		lparam.gravity = 17;
+		lparam.gravity = Gravity.CENTER;
 		LinearLayout ll = new LinearLayout(context);
 		ll.setLayoutParams(lparam);
 
 		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyle);
 		LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		p2.gravity = 17;
+		p2.gravity = Gravity.CENTER;
 		ll.addView(progressBar, p2);
 		addView(ll);
 		setWebChromeClient(new ProgressChromeClient(this));

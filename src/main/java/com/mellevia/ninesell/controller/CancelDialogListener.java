@@ -15,8 +15,8 @@ final class CancelDialogListener implements DialogInterface.OnClickListener
     }
     
     @Override
-    public final void onClick(final DialogInterface dailog, int which)
+    public final void onClick(final DialogInterface dialog, int which)
     {
-        dailog.cancel();
+        dialog.cancel();
     }
 }

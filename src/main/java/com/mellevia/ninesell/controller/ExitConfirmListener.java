@@ -12,11 +12,11 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(final DialogInterface dailog, int which)
+    public final void onClick(final DialogInterface dialog, int which)
     {
         // Closes the dialog, then ends the whole process, so onDestroy and its database refresh do
         // not run.
-        dailog.cancel();
+        dialog.cancel();
         System.exit(0);
     }
 }
